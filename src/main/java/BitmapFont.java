@@ -341,6 +341,6 @@ public final class BitmapFont
          newX += width;
       }
 
-      PuzzleCanvas.screenGraphics.setClip(0, 0, PuzzleCanvas.screenWidth, PuzzleCanvas.screenHeight);
+      PuzzleCanvas.screenGraphics.setClip(0, 0, PuzzleCanvas.width, PuzzleCanvas.height);
    }
 }

@@ -270,19 +270,19 @@ public final class ScreenCanvas
                {
                   PuzzleCanvas.screenGraphics.setClip(centerX - 45, 
                      85, 22, 22);
-                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowerImage, centerX - 45 - 22, 
+                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowersImage, centerX - 45 - 22, 
                      85, 
                      Graphics.LEFT | Graphics.TOP);
 
                   PuzzleCanvas.screenGraphics.setClip(centerX - 45, 
                      106, 22, 22);
-                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowerImage, centerX - 45 - 44 - 22, 
+                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowersImage, centerX - 45 - 44 - 22, 
                      106, 
                      Graphics.LEFT | Graphics.TOP);
 
                   PuzzleCanvas.screenGraphics.setClip(centerX - 45, 
                      129, 22, 22);
-                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowerImage, centerX - 45 - 88 - 22, 
+                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowersImage, centerX - 45 - 88 - 22, 
                      129, 
                      Graphics.LEFT | Graphics.TOP);
                }
@@ -290,7 +290,7 @@ public final class ScreenCanvas
                {
                   PuzzleCanvas.screenGraphics.setClip(centerX - 45, 
                      42, 22, 22);
-                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowerImage, 
+                  PuzzleCanvas.screenGraphics.drawImage(PuzzleCanvas.flowersImage, 
                      centerX - 45 - 154, 
                      42,
                      Graphics.LEFT | Graphics.TOP);
