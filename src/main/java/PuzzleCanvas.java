@@ -169,21 +169,12 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         } else {
             this.paused = true;
             this.midlet.playerData.save(1, 0, 0, (short) score, (short) 0, this.midlet.playerData.nickname, this.midlet.playerData.heroName);
-            this.midlet.menuCanvas.handleKey(1);
+            this.midlet.menuCanvas.setScreen(1);
             this.midlet.display.setCurrent(this.midlet.menuCanvas);
         }
         screenGraphics.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
         if (pauseState == 1) {
-            screenGraphics.setColor(204, 153, 102);
-            screenGraphics.fillRect((width / 2) - 75, (height / 2) - 1, 150, 24);
-            screenGraphics.drawImage(MainMidlet.bgImage, (width / 2) - 78, (height / 2) - 9, 20);
-            screenGraphics.drawImage(MainMidlet.bgImage, (width / 2) + 65, (height / 2) - 9, 20);
-            screenGraphics.setClip((MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 7, 7);
-            screenGraphics.drawImage(MainMidlet.arrowImage, (MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 20);
-            screenGraphics.setClip((MainMidlet.screenWidth / 2) + 80, (MainMidlet.screenHeight / 2) + 5, 7, 7);
-            screenGraphics.drawImage(MainMidlet.arrowImage, ((MainMidlet.screenWidth / 2) + 80) - 7, (MainMidlet.screenHeight / 2) + 5, 20);
-            BitmapFont.drawText(this.menuItems[this.menuIndex], (MainMidlet.screenWidth / 2) - 1, ((MainMidlet.screenHeight / 2) + 2) - 1, 2, 1);
-            BitmapFont.drawText("(Press 5 to Enter)", (MainMidlet.screenWidth / 2) - 1, (MainMidlet.screenHeight / 2) + 13 + 1, 1, 1);
+            drawMenu(this.menuItems[this.menuIndex]);
         }
         if (!this.paused) {
             BitmapFont.drawText("?", 3, MainMidlet.screenHeight - 10, 1, 0);
@@ -224,6 +215,20 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         screenGraphics.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
         screenGraphics.setColor(0, 0, 0);
         screenGraphics.drawRect(0, 0, MainMidlet.screenWidth - 1, MainMidlet.screenHeight - 1);
+    }
+
+    // Draws a menu's selected item between its arrows and end pieces, as the pause and main menus show it.
+    public static void drawMenu(String item) {
+        screenGraphics.setColor(204, 153, 102);
+        screenGraphics.fillRect((width / 2) - 75, (height / 2) - 1, 150, 24);
+        screenGraphics.drawImage(MainMidlet.bgImage, (width / 2) - 78, (height / 2) - 9, 20);
+        screenGraphics.drawImage(MainMidlet.bgImage, (width / 2) + 65, (height / 2) - 9, 20);
+        screenGraphics.setClip((MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 7, 7);
+        screenGraphics.drawImage(MainMidlet.arrowImage, (MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 20);
+        screenGraphics.setClip((MainMidlet.screenWidth / 2) + 80, (MainMidlet.screenHeight / 2) + 5, 7, 7);
+        screenGraphics.drawImage(MainMidlet.arrowImage, ((MainMidlet.screenWidth / 2) + 80) - 7, (MainMidlet.screenHeight / 2) + 5, 20);
+        BitmapFont.drawText(item, (MainMidlet.screenWidth / 2) - 1, ((MainMidlet.screenHeight / 2) + 2) - 1, 2, 1);
+        BitmapFont.drawText("(Press 5 to Enter)", (MainMidlet.screenWidth / 2) - 1, (MainMidlet.screenHeight / 2) + 13 + 1, 1, 1);
     }
 
     // Renders the board into the off-screen board image: pieces (values below 10) animate
@@ -320,23 +325,9 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                     this.midlet.gameCanvas.loadLogo();
                     this.midlet.display.setCurrent(this.midlet.gameCanvas);
                 } else if (this.menuIndex == 3) {
-                    try {
-                        if (sound.enabled) {
-                            sound.onResult(0, 0);
-                            sound.enabled = false;
-                            this.midlet.gameCanvas.mainItems[2] = "Sound On";
-                            this.midlet.gameCanvas.continueItems[3] = "Sound On";
-                            this.midlet.gameLoop.menuItems[3] = "Sound On";
-                        } else if (!sound.enabled) {
-                            sound.enabled = true;
-                            this.midlet.gameCanvas.mainItems[2] = "Sound Off";
-                            this.midlet.gameCanvas.continueItems[3] = "Sound Off";
-                            this.midlet.gameLoop.menuItems[3] = "Sound Off";
-                        }
-                    } catch (Exception unused) {
-                    }
+                    toggleSound();
                 } else {
-                    this.midlet.menuCanvas.handleKey(0);
+                    this.midlet.menuCanvas.setScreen(0);
                     this.midlet.display.setCurrent(this.midlet.menuCanvas);
                 }
             }
@@ -383,6 +374,25 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                     noMovesCheck = true;
                 }
             }
+        }
+    }
+
+    // Turns the sound on or off, with its label in all three menus.
+    public final void toggleSound() {
+        try {
+            if (sound.enabled) {
+                sound.onResult(0, 0);
+                sound.enabled = false;
+                this.midlet.gameCanvas.mainItems[2] = "Sound On";
+                this.midlet.gameCanvas.continueItems[3] = "Sound On";
+                this.midlet.gameLoop.menuItems[3] = "Sound On";
+            } else if (!sound.enabled) {
+                sound.enabled = true;
+                this.midlet.gameCanvas.mainItems[2] = "Sound Off";
+                this.midlet.gameCanvas.continueItems[3] = "Sound Off";
+                this.midlet.gameLoop.menuItems[3] = "Sound Off";
+            }
+        } catch (Exception unused) {
         }
     }
 
