@@ -190,8 +190,12 @@ public final class ScreenCanvas
             PuzzleCanvas.sound.onResult(0, 0);
             PuzzleCanvas.sound.onResult(1, 0);
 
-            thread = new Thread(this);
-            thread.start();
+            // one closing thread, however often the screen paints
+            if(thread == null)
+            {
+               thread = new Thread(this);
+               thread.start();
+            }
 
             PuzzleCanvas.screenGraphics.setColor(255, 255, 255);
             PuzzleCanvas.screenGraphics.fillRect(0, 0, centerX * 2, 
