@@ -79,6 +79,7 @@ public final class SaveData
 
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
+      RecordStore store = null;
 
       try
       {
@@ -92,14 +93,12 @@ public final class SaveData
          out.writeUTF(nickname);
 
          byte[] record = bytes.toByteArray();
-         RecordStore store = RecordStore.openRecordStore(storeName, true);
+         store = RecordStore.openRecordStore(storeName, true);
 
          if(store.getNumRecords() > 0)
             store.setRecord(1, record, 0, record.length);
          else
             store.addRecord(record, 0, record.length);
-
-         store.closeRecordStore();
       }
 
       catch(IOException e)
@@ -110,6 +109,20 @@ public final class SaveData
       catch(RecordStoreException e)
       {
          System.out.println("saving failed\n" + e);
+      }
+
+      finally
+      {
+         try
+         {
+            if(store != null)
+               store.closeRecordStore();
+         }
+
+         catch(RecordStoreException e)
+         {
+            System.out.println("saving failed\n" + e);
+         }
       }
    }
 }
