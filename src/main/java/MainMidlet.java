@@ -2,7 +2,6 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -19,9 +18,9 @@ public class MainMidlet
    public Display display;
 
    // canvases
-   public PuzzleCanvas gameLoop;
-   public ScreenCanvas menuCanvas;
-   public MenuCanvas gameCanvas;
+   public PuzzleCanvas puzzleCanvas;
+   public ScreenCanvas screenCanvas;
+   public MenuCanvas menuCanvas;
 
    // Company logo
    public Image logoImage;
@@ -63,7 +62,7 @@ public class MainMidlet
    {
       try
       {
-         gameLoop.timer.cancel();
+         puzzleCanvas.timer.cancel();
          MainMidlet.timer.cancel();
       }
 
@@ -82,7 +81,7 @@ public class MainMidlet
    {
       if(c == cancelCommand)
       {
-         display.setCurrent(menuCanvas);
+         display.setCurrent(screenCanvas);
       }
       else if(c == loginCommand)
       {
@@ -92,13 +91,13 @@ public class MainMidlet
             playerData.mapName = passwordField.getString();
 
          PuzzleCanvas.thread = null;
-         PuzzleCanvas.thread = new Thread(gameLoop);
+         PuzzleCanvas.thread = new Thread(puzzleCanvas);
          PuzzleCanvas.thread.start();
 
          // set screen style
-         menuCanvas.setScreen(4);
+         screenCanvas.setScreen(4);
 
-         display.setCurrent(menuCanvas);
+         display.setCurrent(screenCanvas);
       }
    }
 
@@ -108,7 +107,7 @@ public class MainMidlet
       display = Display.getDisplay(this);
 
       // load the menu canvas
-      gameCanvas = new MenuCanvas(this);
+      menuCanvas = new MenuCanvas(this);
 
       try
       {
@@ -143,8 +142,8 @@ public class MainMidlet
                // menu
                if(frameCounter % frameInterval == 0)
                {
-                  ((Canvas) gameCanvas).repaint();
-                  ((Canvas) gameCanvas).serviceRepaints();
+                  menuCanvas.repaint();
+                  menuCanvas.serviceRepaints();
                }
                break;
             }
@@ -171,10 +170,10 @@ public class MainMidlet
    public void startApp() 
       throws MIDletStateChangeException 
    {
-      gameCanvas.thread = new Thread(gameCanvas);
-      gameCanvas.thread.start();
+      menuCanvas.thread = new Thread(menuCanvas);
+      menuCanvas.thread.start();
 
-      display.setCurrent(gameCanvas);
+      display.setCurrent(menuCanvas);
    }
 
    public final void configureTimer(boolean pausedFlag, 

@@ -43,9 +43,9 @@ public final class MenuCanvas
    {
       repaint();
 
-      midlet.gameLoop = new PuzzleCanvas(midlet);
-      midlet.gameLoop.loadResources();
-      midlet.menuCanvas = new ScreenCanvas(midlet);
+      midlet.puzzleCanvas = new PuzzleCanvas(midlet);
+      midlet.puzzleCanvas.loadResources();
+      midlet.screenCanvas = new ScreenCanvas(midlet);
 
       try
       {
@@ -133,22 +133,22 @@ public final class MenuCanvas
 
       if(item == 3)
       {
-         midlet.gameLoop.toggleSound();
+         midlet.puzzleCanvas.toggleSound();
          return;
       }
 
       if(item == 0)
-         midlet.menuCanvas.setScreen(31);
+         midlet.screenCanvas.setScreen(31);
       else if(item == 1)
-         midlet.menuCanvas.setScreen(21);
+         midlet.screenCanvas.setScreen(21);
       else if(item == 2 || item == 4)
-         midlet.menuCanvas.setScreen(1);
+         midlet.screenCanvas.setScreen(1);
       else
-         midlet.menuCanvas.setScreen(0);
+         midlet.screenCanvas.setScreen(0);
 
       // leaving the menu
       midlet.configureTimer(true, 0, frameRate);
-      midlet.display.setCurrent(midlet.menuCanvas);
+      midlet.display.setCurrent(midlet.screenCanvas);
 
       if(item == 4)
       {

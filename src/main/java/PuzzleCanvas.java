@@ -169,8 +169,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         } else {
             this.paused = true;
             this.midlet.playerData.save(1, 0, 0, (short) score, (short) 0, this.midlet.playerData.nickname, this.midlet.playerData.heroName);
-            this.midlet.menuCanvas.setScreen(1);
-            this.midlet.display.setCurrent(this.midlet.menuCanvas);
+            this.midlet.screenCanvas.setScreen(1);
+            this.midlet.display.setCurrent(this.midlet.screenCanvas);
         }
         screenGraphics.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
         if (pauseState == 1) {
@@ -322,13 +322,13 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                     startLevel(0);
                     this.menuIndex = 0;
                 } else if (this.menuIndex == 2) {
-                    this.midlet.gameCanvas.loadLogo();
-                    this.midlet.display.setCurrent(this.midlet.gameCanvas);
+                    this.midlet.menuCanvas.loadLogo();
+                    this.midlet.display.setCurrent(this.midlet.menuCanvas);
                 } else if (this.menuIndex == 3) {
                     toggleSound();
                 } else {
-                    this.midlet.menuCanvas.setScreen(0);
-                    this.midlet.display.setCurrent(this.midlet.menuCanvas);
+                    this.midlet.screenCanvas.setScreen(0);
+                    this.midlet.display.setCurrent(this.midlet.screenCanvas);
                 }
             }
             repaint();
@@ -383,14 +383,14 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             if (sound.enabled) {
                 sound.onResult(0, 0);
                 sound.enabled = false;
-                this.midlet.gameCanvas.mainItems[2] = "Sound On";
-                this.midlet.gameCanvas.continueItems[3] = "Sound On";
-                this.midlet.gameLoop.menuItems[3] = "Sound On";
+                this.midlet.menuCanvas.mainItems[2] = "Sound On";
+                this.midlet.menuCanvas.continueItems[3] = "Sound On";
+                this.midlet.puzzleCanvas.menuItems[3] = "Sound On";
             } else if (!sound.enabled) {
                 sound.enabled = true;
-                this.midlet.gameCanvas.mainItems[2] = "Sound Off";
-                this.midlet.gameCanvas.continueItems[3] = "Sound Off";
-                this.midlet.gameLoop.menuItems[3] = "Sound Off";
+                this.midlet.menuCanvas.mainItems[2] = "Sound Off";
+                this.midlet.menuCanvas.continueItems[3] = "Sound Off";
+                this.midlet.puzzleCanvas.menuItems[3] = "Sound Off";
             }
         } catch (Exception unused) {
         }

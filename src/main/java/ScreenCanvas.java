@@ -147,9 +147,9 @@ public final class ScreenCanvas
             // back to main menu
             screen = -1;
             repaint();
-            midlet.gameCanvas.loadLogo();
-            midlet.display.setCurrent(midlet.gameCanvas);
-            midlet.gameCanvas.serviceRepaints();
+            midlet.menuCanvas.loadLogo();
+            midlet.display.setCurrent(midlet.menuCanvas);
+            midlet.menuCanvas.serviceRepaints();
          }
 
          else if(screen == 22 || screen == 32)
@@ -158,18 +158,18 @@ public final class ScreenCanvas
             if(screen == 22)
             {
                screen = -1;
-               midlet.gameLoop.startLevel(0);
+               midlet.puzzleCanvas.startLevel(0);
             }
             else
             {
                screen = -1;
-               midlet.gameLoop.startLevel(1);
+               midlet.puzzleCanvas.startLevel(1);
             }
 
             repaint();
-            midlet.gameLoop.repaint();
-            midlet.gameLoop.serviceRepaints();
-            midlet.display.setCurrent(midlet.gameLoop);
+            midlet.puzzleCanvas.repaint();
+            midlet.puzzleCanvas.serviceRepaints();
+            midlet.display.setCurrent(midlet.puzzleCanvas);
          }
       }
 

@@ -10,7 +10,7 @@ public class ExitTest
    {
       MainMidlet midlet = Phone.start();
       Phone.choose("Exit");
-      assertEquals(0, midlet.menuCanvas.screen);
+      assertEquals(0, midlet.screenCanvas.screen);
 
       Phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
    }

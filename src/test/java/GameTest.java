@@ -38,7 +38,7 @@ public class GameTest
    public void startShowsTheLogoThenTheMainMenu()
    {
       assertTrue(Phone.startedOnLogo);
-      assertSame(midlet.gameCanvas.mainItems, Phone.firstMenu);
+      assertSame(midlet.menuCanvas.mainItems, Phone.firstMenu);
    }
 
    @Test
@@ -47,13 +47,13 @@ public class GameTest
       seed(1, 0, 0);
       Phone.menu();
       Phone.choose("New Game");
-      assertEquals(21, midlet.menuCanvas.screen);
+      assertEquals(21, midlet.screenCanvas.screen);
 
-      midlet.menuCanvas.keyPressed(-7);
-      assertEquals(22, midlet.menuCanvas.screen);
-      midlet.menuCanvas.keyPressed(-7);
+      midlet.screenCanvas.keyPressed(-7);
+      assertEquals(22, midlet.screenCanvas.screen);
+      midlet.screenCanvas.keyPressed(-7);
 
-      Phone.waitFor("level 1", () -> midlet.display.getCurrent() == midlet.gameLoop);
+      Phone.waitFor("level 1", () -> midlet.display.getCurrent() == midlet.puzzleCanvas);
       assertEquals(1, PuzzleCanvas.level);
       assertEquals(3, PuzzleCanvas.lives);
       assertEquals(0, PuzzleCanvas.score);
@@ -64,14 +64,14 @@ public class GameTest
    {
       seed(4, 5, 120);
       Phone.menu();
-      assertSame(midlet.gameCanvas.continueItems, midlet.gameCanvas.items);
+      assertSame(midlet.menuCanvas.continueItems, midlet.menuCanvas.items);
 
       Phone.choose("Continue");
-      assertEquals(31, midlet.menuCanvas.screen);
-      midlet.menuCanvas.keyPressed(-7);
-      midlet.menuCanvas.keyPressed(-7);
+      assertEquals(31, midlet.screenCanvas.screen);
+      midlet.screenCanvas.keyPressed(-7);
+      midlet.screenCanvas.keyPressed(-7);
 
-      Phone.waitFor("the saved level", () -> midlet.display.getCurrent() == midlet.gameLoop);
+      Phone.waitFor("the saved level", () -> midlet.display.getCurrent() == midlet.puzzleCanvas);
       assertEquals(4, PuzzleCanvas.level);
       assertEquals(5, PuzzleCanvas.lives);
       assertEquals(120, PuzzleCanvas.score);
@@ -84,22 +84,22 @@ public class GameTest
       boolean enabled = PuzzleCanvas.sound.enabled;
       String label = enabled ? "Sound On" : "Sound Off";
 
-      Phone.choose(midlet.gameCanvas.mainItems[2]);
+      Phone.choose(midlet.menuCanvas.mainItems[2]);
       assertEquals(!enabled, PuzzleCanvas.sound.enabled);
-      assertEquals(label, midlet.gameCanvas.mainItems[2]);
-      assertEquals(label, midlet.gameCanvas.continueItems[3]);
-      assertEquals(label, midlet.gameLoop.menuItems[3]);
+      assertEquals(label, midlet.menuCanvas.mainItems[2]);
+      assertEquals(label, midlet.menuCanvas.continueItems[3]);
+      assertEquals(label, midlet.puzzleCanvas.menuItems[3]);
 
       // and back from the pause menu
       Phone.startLevel(0);
-      midlet.gameLoop.keyPressed(-6);
-      midlet.gameLoop.keyPressed('6');
-      midlet.gameLoop.keyPressed('6');
-      midlet.gameLoop.keyPressed('6');
-      midlet.gameLoop.keyPressed('5');
+      midlet.puzzleCanvas.keyPressed(-6);
+      midlet.puzzleCanvas.keyPressed('6');
+      midlet.puzzleCanvas.keyPressed('6');
+      midlet.puzzleCanvas.keyPressed('6');
+      midlet.puzzleCanvas.keyPressed('5');
       assertEquals(enabled, PuzzleCanvas.sound.enabled);
-      assertEquals(midlet.gameLoop.menuItems[3], midlet.gameCanvas.mainItems[2]);
-      assertFalse(label.equals(midlet.gameCanvas.continueItems[3]));
+      assertEquals(midlet.puzzleCanvas.menuItems[3], midlet.menuCanvas.mainItems[2]);
+      assertFalse(label.equals(midlet.menuCanvas.continueItems[3]));
    }
 
    @Test
@@ -112,16 +112,16 @@ public class GameTest
       midlet.userField.setString("Wayan");
       midlet.commandAction(midlet.loginCommand, midlet.display.getCurrent());
       assertEquals("Wayan", midlet.playerData.heroName);
-      assertEquals(4, midlet.menuCanvas.screen);
+      assertEquals(4, midlet.screenCanvas.screen);
 
-      midlet.menuCanvas.keyPressed(-7);
-      assertEquals(1, midlet.menuCanvas.screen);
+      midlet.screenCanvas.keyPressed(-7);
+      assertEquals(1, midlet.screenCanvas.screen);
 
       Phone.menu();
       Phone.choose("Login");
       midlet.commandAction(midlet.cancelCommand, midlet.display.getCurrent());
-      Phone.waitFor("the scores", () -> midlet.display.getCurrent() == midlet.menuCanvas);
-      assertEquals(1, midlet.menuCanvas.screen);
+      Phone.waitFor("the scores", () -> midlet.display.getCurrent() == midlet.screenCanvas);
+      assertEquals(1, midlet.screenCanvas.screen);
    }
 
    @Test
@@ -133,10 +133,10 @@ public class GameTest
 
       Phone.menu();
       Phone.choose("Scores");
-      assertEquals(1, midlet.menuCanvas.screen);
+      assertEquals(1, midlet.screenCanvas.screen);
 
-      midlet.menuCanvas.keyPressed(-7);
-      Phone.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.gameCanvas);
+      midlet.screenCanvas.keyPressed(-7);
+      Phone.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.menuCanvas);
    }
 
    @Test
@@ -201,28 +201,28 @@ public class GameTest
       seed(1, 1, 70);
       Phone.startLevel(1);
       Phone.play(levelOneStuck);
-      Phone.waitFor("the scores", () -> midlet.display.getCurrent() == midlet.menuCanvas);
-      assertEquals(1, midlet.menuCanvas.screen);
+      Phone.waitFor("the scores", () -> midlet.display.getCurrent() == midlet.screenCanvas);
+      assertEquals(1, midlet.screenCanvas.screen);
       assertEquals(70, midlet.playerData.highScores[1]);
 
       Phone.menu();
-      assertSame(midlet.gameCanvas.mainItems, midlet.gameCanvas.items);
+      assertSame(midlet.menuCanvas.mainItems, midlet.menuCanvas.items);
    }
 
    @Test
    public void thePauseMenuRestartsAndGoesToTheMainMenu() throws Exception
    {
       Phone.startLevel(0);
-      midlet.gameLoop.keyPressed(-6);
-      midlet.gameLoop.keyPressed('5');
+      midlet.puzzleCanvas.keyPressed(-6);
+      midlet.puzzleCanvas.keyPressed('5');
       assertEquals(2, PuzzleCanvas.lives);
 
-      midlet.gameLoop.keyPressed(-6);
-      midlet.gameLoop.keyPressed('6');
-      midlet.gameLoop.keyPressed('6');
-      midlet.gameLoop.keyPressed('5');
-      Phone.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.gameCanvas);
-      assertSame(midlet.gameCanvas.continueItems, midlet.gameCanvas.items);
+      midlet.puzzleCanvas.keyPressed(-6);
+      midlet.puzzleCanvas.keyPressed('6');
+      midlet.puzzleCanvas.keyPressed('6');
+      midlet.puzzleCanvas.keyPressed('5');
+      Phone.waitFor("the main menu", () -> midlet.display.getCurrent() == midlet.menuCanvas);
+      assertSame(midlet.menuCanvas.continueItems, midlet.menuCanvas.items);
    }
 
    @Test
@@ -239,8 +239,8 @@ public class GameTest
 
       Phone.play("66668888");
       Phone.waitFor("the ending", () -> PuzzleCanvas.gameWon && PuzzleCanvas.gameEnded);
-      Phone.waitFor("the scores", () -> midlet.display.getCurrent() == midlet.menuCanvas);
-      assertEquals(1, midlet.menuCanvas.screen);
+      Phone.waitFor("the scores", () -> midlet.display.getCurrent() == midlet.screenCanvas);
+      assertEquals(1, midlet.screenCanvas.screen);
       assertEquals(420 + PuzzleCanvas.timeBonus, midlet.playerData.highScores[1]);
    }
 }

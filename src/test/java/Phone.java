@@ -24,10 +24,10 @@ public final class Phone
          Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "MainMidlet"});
          midlet = (MainMidlet) MIDletBridge.getCurrentMIDlet();
 
-         waitFor("the logo", () -> midlet.display.getCurrent() == midlet.gameCanvas);
-         startedOnLogo = midlet.gameCanvas.items == null;
-         waitFor("the main menu", () -> midlet.gameCanvas.items != null);
-         firstMenu = midlet.gameCanvas.items;
+         waitFor("the logo", () -> midlet.display.getCurrent() == midlet.menuCanvas);
+         startedOnLogo = midlet.menuCanvas.items == null;
+         waitFor("the main menu", () -> midlet.menuCanvas.items != null);
+         firstMenu = midlet.menuCanvas.items;
       }
 
       return midlet;
@@ -45,17 +45,17 @@ public final class Phone
    /* The main menu, as the program shows it */
    public static void menu()
    {
-      midlet.gameCanvas.loadLogo();
-      midlet.display.setCurrent(midlet.gameCanvas);
+      midlet.menuCanvas.loadLogo();
+      midlet.display.setCurrent(midlet.menuCanvas);
    }
 
    /* Moves to the item with this label and selects it */
    public static void choose(String label)
    {
-      while(!midlet.gameCanvas.items[midlet.gameCanvas.menuIndex].equals(label))
-         midlet.gameCanvas.keyPressed('6');
+      while(!midlet.menuCanvas.items[midlet.menuCanvas.menuIndex].equals(label))
+         midlet.menuCanvas.keyPressed('6');
 
-      midlet.gameCanvas.keyPressed('5');
+      midlet.menuCanvas.keyPressed('5');
    }
 
    /* A level started the way ScreenCanvas starts it, played once its title is gone */
@@ -70,11 +70,11 @@ public final class Phone
 
       midlet.display.callSerially(() -> 
       {
-         midlet.gameLoop.startLevel(mode);
+         midlet.puzzleCanvas.startLevel(mode);
 
          // showing the shown screen again would hide, and so pause, the level
-         if(midlet.display.getCurrent() != midlet.gameLoop)
-            midlet.display.setCurrent(midlet.gameLoop);
+         if(midlet.display.getCurrent() != midlet.puzzleCanvas)
+            midlet.display.setCurrent(midlet.puzzleCanvas);
 
          started[0] = true;
       });
@@ -86,7 +86,7 @@ public final class Phone
    {
       for(int i = 0; i < keys.length(); i++)
       {
-         midlet.gameLoop.keyPressed(keys.charAt(i));
+         midlet.puzzleCanvas.keyPressed(keys.charAt(i));
          waitFor("the step", () -> PuzzleCanvas.cursor.velocityX == 0 && 
             PuzzleCanvas.cursor.velocityY == 0);
       }
