@@ -37,9 +37,9 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
     public Image fogImage;
     public Image gateImage;
     public static int[][] board;
-    public static HeroSprite cursor;
+    public static HeroSprite heroSprite;
     public static HeroSprite goalSprite;
-    public static PuteriSprite heroSprite;
+    public static PuteriSprite puteriSprite;
     public static int width;
     public static int height;
     public static Graphics boardGraphics;
@@ -137,10 +137,10 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         } else if (tick <= (level < 20 ? 28 : 70)) {
             inGame = false;
             if (level <= 20 && !this.paused && !gameWon) {
-                cursor.kill();
+                heroSprite.kill();
                 goalSprite.kill();
                 if (level == 20) {
-                    heroSprite.kill();
+                    puteriSprite.kill();
                 }
                 if (!this.paused) {
                     layer.paintAll(screenGraphics);
@@ -153,9 +153,9 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             } else if (!this.paused && gameWon) {
                 goalSprite.kill();
                 if (tick == 2) {
-                    cursor.setPosition((width / 2) - 30, height - 35);
-                    heroSprite.setPosition((width / 2) + 30, (height / 2) + 40);
-                    layer.insertSorted(heroSprite);
+                    heroSprite.setPosition((width / 2) - 30, height - 35);
+                    puteriSprite.setPosition((width / 2) + 30, (height / 2) + 40);
+                    layer.insertSorted(puteriSprite);
                 }
                 layer.paintAll(screenGraphics);
                 screenGraphics.setClip(width / 2, (height / 2) + 20, 80, 60);
@@ -184,10 +184,10 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         if (noMovesCheck) {
             inGame = false;
             if (tick >= 50 && !restartPending) {
-                cursor.kill();
+                heroSprite.kill();
                 goalSprite.kill();
                 if (level == 20) {
-                    heroSprite.kill();
+                    puteriSprite.kill();
                 }
                 if (!this.paused) {
                     layer.paintAll(screenGraphics);
@@ -339,8 +339,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         if (!canMove(0)) {
                             return;
                         }
-                        cursor.setVelocity(-11, 0);
-                        cursor.frame = 10;
+                        heroSprite.setVelocity(-11, 0);
+                        heroSprite.frame = 10;
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
@@ -348,8 +348,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         if (!canMove(1)) {
                             return;
                         }
-                        cursor.setVelocity(11, 0);
-                        cursor.frame = 7;
+                        heroSprite.setVelocity(11, 0);
+                        heroSprite.frame = 7;
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
@@ -357,14 +357,14 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         if (!canMove(2)) {
                             return;
                         }
-                        cursor.setVelocity(0, -11);
-                        cursor.frame = 4;
+                        heroSprite.setVelocity(0, -11);
+                        heroSprite.frame = 4;
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
                     } else if ((gameAction == 6 || keyCode == 56) && canMove(3)) {
-                        cursor.setVelocity(0, 11);
-                        cursor.frame = 1;
+                        heroSprite.setVelocity(0, 11);
+                        heroSprite.frame = 1;
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
@@ -450,12 +450,12 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    // Checks whether the cell the cursor is moving onto leaves the player without any further move.
+    // Checks whether the cell the hero is moving onto leaves the player without any further move.
     private boolean noMovesAfter(int gameAction, int keyCode) {
         int count = 0;
         boolean stuck = true;
-        int col = (cursor.x - ((MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
-        int row = ((cursor.y + 8) - ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
+        int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
+        int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
         if (gameAction == 2 || keyCode == 52) {
             if (col > 0) {
                 col--;
@@ -510,9 +510,9 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
 
     private static boolean canMove(int direction) {
         boolean allowed = false;
-        if (cursor.velocityX == 0 && cursor.velocityY == 0) {
-            int col = (cursor.x - ((MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
-            int row = ((cursor.y + 8) - ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
+        if (heroSprite.velocityX == 0 && heroSprite.velocityY == 0) {
+            int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
+            int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
             if (direction == 0 && col > 0) {
                 if (board[row][col - 1] > 0 && board[row][col - 1] < 10) {
                     allowed = true;
@@ -614,9 +614,9 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         layer = new SpriteList(new Point(MainMidlet.screenWidth, MainMidlet.screenHeight));
         goalSprite = new HeroSprite(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight, 14, 20);
         goalSprite.frame = 12;
-        cursor = new HeroSprite(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight, 14, 30);
-        cursor.frame = 6;
-        layer.insertSorted(cursor);
+        heroSprite = new HeroSprite(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight, 14, 30);
+        heroSprite.frame = 6;
+        layer.insertSorted(heroSprite);
         int goalX = 0;
         int goalY = 0;
         int startX = 0;
@@ -632,15 +632,15 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 }
             }
         }
-        heroSprite = new PuteriSprite(0, 0, width, height, 3, 25);
-        heroSprite.frame = 0;
-        heroSprite.setPosition(goalX + 5, goalY);
+        puteriSprite = new PuteriSprite(0, 0, width, height, 3, 25);
+        puteriSprite.frame = 0;
+        puteriSprite.setPosition(goalX + 5, goalY);
         if (level == 13 || level == 18) {
-            cursor.frame = 9;
+            heroSprite.frame = 9;
         } else if (level == 17) {
-            cursor.frame = 3;
+            heroSprite.frame = 3;
         }
-        cursor.setPosition(startX, startY);
+        heroSprite.setPosition(startX, startY);
         goalSprite.setPosition(goalX, goalY);
         layer.insertSorted(goalSprite);
         if (lives <= 0) {
@@ -716,11 +716,11 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         board = levelLayout(level);
         drawBoard();
         if (level == 13 || level == 18) {
-            cursor.frame = 9;
+            heroSprite.frame = 9;
         } else if (level == 17) {
-            cursor.frame = 3;
+            heroSprite.frame = 3;
         } else {
-            cursor.frame = 6;
+            heroSprite.frame = 6;
         }
         int goalX = 0;
         int goalY = 0;
@@ -737,8 +737,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 }
             }
         }
-        heroSprite.setPosition(goalX + 5, goalY);
-        cursor.setPosition(startX, startY);
+        puteriSprite.setPosition(goalX + 5, goalY);
+        heroSprite.setPosition(startX, startY);
         goalSprite.setPosition(goalX, goalY);
         this.midlet.playerData.save(level, lives, score, this.midlet.playerData.highScores[1], this.midlet.playerData.difficulty, this.midlet.playerData.nickname, this.midlet.playerData.heroName);
         System.gc();

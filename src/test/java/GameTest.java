@@ -163,17 +163,17 @@ public class GameTest
       Phone.play("66668");
       assertEquals(0, PuzzleCanvas.board[1][4]);
       assertEquals(0, PuzzleCanvas.board[2][4]);
-      assertEquals(0, PuzzleCanvas.cursor.frame);
+      assertEquals(0, PuzzleCanvas.heroSprite.frame);
 
-      int y = PuzzleCanvas.cursor.y;
+      int y = PuzzleCanvas.heroSprite.y;
       Phone.play("2");
-      assertEquals(y, PuzzleCanvas.cursor.y);
+      assertEquals(y, PuzzleCanvas.heroSprite.y);
 
       Phone.play("888");
       assertEquals(1, PuzzleCanvas.board[3][4]);
-      int x = PuzzleCanvas.cursor.x;
+      int x = PuzzleCanvas.heroSprite.x;
       Phone.play("6");
-      assertEquals(x, PuzzleCanvas.cursor.x);
+      assertEquals(x, PuzzleCanvas.heroSprite.x);
    }
 
    @Test

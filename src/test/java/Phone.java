@@ -87,8 +87,8 @@ public final class Phone
       for(int i = 0; i < keys.length(); i++)
       {
          midlet.puzzleCanvas.keyPressed(keys.charAt(i));
-         waitFor("the step", () -> PuzzleCanvas.cursor.velocityX == 0 && 
-            PuzzleCanvas.cursor.velocityY == 0);
+         waitFor("the step", () -> PuzzleCanvas.heroSprite.velocityX == 0 && 
+            PuzzleCanvas.heroSprite.velocityY == 0);
       }
    }
 }
