@@ -46,7 +46,7 @@ public class MainMidlet
    public static int cellSize = 22;
 
    // used in info screens
-   public static Image bgImage;
+   public static Image menuEndImage;
    public static Image backImage;
 
    // The game loop timer
@@ -85,10 +85,10 @@ public class MainMidlet
       }
       else if(c == loginCommand)
       {
-         playerData.heroName = userField.getString();
+         playerData.userName = userField.getString();
 
-         if(PuzzleCanvas.frameStep == 2)
-            playerData.mapName = passwordField.getString();
+         if(PuzzleCanvas.loginFields == 2)
+            playerData.password = passwordField.getString();
 
          PuzzleCanvas.thread = null;
          PuzzleCanvas.thread = new Thread(puzzleCanvas);

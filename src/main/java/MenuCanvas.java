@@ -50,7 +50,7 @@ public final class MenuCanvas
       try
       {
          MainMidlet.arrowImage = Image.createImage("/Arrows.png");
-         MainMidlet.bgImage = Image.createImage("/MenuEnd.png");
+         MainMidlet.menuEndImage = Image.createImage("/MenuEnd.png");
 
          Thread.sleep(2000);
       }
@@ -154,11 +154,11 @@ public final class MenuCanvas
       {
          Form form = new Form("Login");
 
-         midlet.userField = new TextField("Name", midlet.playerData.heroName, 
+         midlet.userField = new TextField("Name", midlet.playerData.userName, 
             16, TextField.ANY);
          form.append(midlet.userField);
 
-         if(PuzzleCanvas.frameStep == 2)
+         if(PuzzleCanvas.loginFields == 2)
          {
             midlet.passwordField = new TextField("Password", "", 16, 
                TextField.PASSWORD);

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 public final class PuzzleCanvas extends FullCanvas implements Runnable {
     public static Thread thread;
-    public static int frameStep = 1;
+    public static int loginFields = 1;
     public Timer timer;
     private int timerPeriod = 83;
     public MainMidlet midlet;
@@ -168,7 +168,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             }
         } else {
             this.paused = true;
-            this.midlet.playerData.save(1, 0, 0, (short) score, (short) 0, this.midlet.playerData.nickname, this.midlet.playerData.heroName);
+            this.midlet.playerData.save(1, 0, 0, (short) score, (short) 0, this.midlet.playerData.userId, this.midlet.playerData.userName);
             this.midlet.screenCanvas.setScreen(1);
             this.midlet.display.setCurrent(this.midlet.screenCanvas);
         }
@@ -221,8 +221,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
     public static void drawMenu(String item) {
         screenGraphics.setColor(204, 153, 102);
         screenGraphics.fillRect((width / 2) - 75, (height / 2) - 1, 150, 24);
-        screenGraphics.drawImage(MainMidlet.bgImage, (width / 2) - 78, (height / 2) - 9, 20);
-        screenGraphics.drawImage(MainMidlet.bgImage, (width / 2) + 65, (height / 2) - 9, 20);
+        screenGraphics.drawImage(MainMidlet.menuEndImage, (width / 2) - 78, (height / 2) - 9, 20);
+        screenGraphics.drawImage(MainMidlet.menuEndImage, (width / 2) + 65, (height / 2) - 9, 20);
         screenGraphics.setClip((MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 7, 7);
         screenGraphics.drawImage(MainMidlet.arrowImage, (MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 20);
         screenGraphics.setClip((MainMidlet.screenWidth / 2) + 80, (MainMidlet.screenHeight / 2) + 5, 7, 7);
@@ -608,7 +608,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 lives--;
             }
         }
-        this.midlet.playerData.save(level, lives, score, this.midlet.playerData.highScores[1], this.midlet.playerData.difficulty, this.midlet.playerData.nickname, this.midlet.playerData.heroName);
+        this.midlet.playerData.save(level, lives, score, this.midlet.playerData.highScores[1], this.midlet.playerData.difficulty, this.midlet.playerData.userId, this.midlet.playerData.userName);
         board = levelLayout(level);
         drawBoard();
         layer = new SpriteList(new Point(MainMidlet.screenWidth, MainMidlet.screenHeight));
@@ -740,7 +740,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         puteriSprite.setPosition(goalX + 5, goalY);
         heroSprite.setPosition(startX, startY);
         goalSprite.setPosition(goalX, goalY);
-        this.midlet.playerData.save(level, lives, score, this.midlet.playerData.highScores[1], this.midlet.playerData.difficulty, this.midlet.playerData.nickname, this.midlet.playerData.heroName);
+        this.midlet.playerData.save(level, lives, score, this.midlet.playerData.highScores[1], this.midlet.playerData.difficulty, this.midlet.playerData.userId, this.midlet.playerData.userName);
         System.gc();
     }
 

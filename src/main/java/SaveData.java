@@ -25,12 +25,12 @@ public final class SaveData
    public short difficulty;
 
    // the player's id, the name given at login and the password
-   public String nickname;
-   public String heroName = "";
-   public String mapName;
+   public String userId;
+   public String userName = "";
+   public String password;
 
    /* gId is the game's id, which no screen needs; uId, the player's id, 
-      is the nickname: a null one fails at the first save */
+      is kept as userId: a null one fails at the first save */
    public SaveData(String gId, String uId)
    {
       try
@@ -48,7 +48,7 @@ public final class SaveData
             highScores[0] = in.readShort();
             highScores[1] = in.readShort();
             difficulty = in.readShort();
-            heroName = in.readUTF();
+            userName = in.readUTF();
          }
 
          store.closeRecordStore();
@@ -59,18 +59,18 @@ public final class SaveData
          System.out.println("saved data not read\n" + e);
       }
 
-      save(level, lives, score, highScores[1], difficulty, uId, heroName);
+      save(level, lives, score, highScores[1], difficulty, uId, userName);
    }
 
    public void save(int level, int lives, int score, short lastScore, 
-      short difficulty, String nickname, String heroName)
+      short difficulty, String userId, String userName)
    {
       this.level = level;
       this.lives = lives;
       this.score = score;
       this.difficulty = difficulty;
-      this.nickname = nickname;
-      this.heroName = heroName;
+      this.userId = userId;
+      this.userName = userName;
 
       highScores[1] = lastScore;
 
@@ -89,8 +89,8 @@ public final class SaveData
          out.writeShort(highScores[0]);
          out.writeShort(highScores[1]);
          out.writeShort(difficulty);
-         out.writeUTF(heroName);
-         out.writeUTF(nickname);
+         out.writeUTF(userName);
+         out.writeUTF(userId);
 
          byte[] record = bytes.toByteArray();
          store = RecordStore.openRecordStore(storeName, true);

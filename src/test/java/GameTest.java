@@ -111,7 +111,7 @@ public class GameTest
 
       midlet.userField.setString("Wayan");
       midlet.commandAction(midlet.loginCommand, midlet.display.getCurrent());
-      assertEquals("Wayan", midlet.playerData.heroName);
+      assertEquals("Wayan", midlet.playerData.userName);
       assertEquals(4, midlet.screenCanvas.screen);
 
       midlet.screenCanvas.keyPressed(-7);
@@ -150,7 +150,7 @@ public class GameTest
       assertEquals(90, read.score);
       assertEquals(40, read.highScores[1]);
       assertEquals(1, read.difficulty);
-      assertEquals("Wayan", read.heroName);
+      assertEquals("Wayan", read.userName);
 
       // MainMidlet then starts the player with an empty id
       assertThrows(NullPointerException.class, () -> new SaveData(null, null));
