@@ -32,8 +32,8 @@ public class HexCodec
       if(hex.length() % 2 != 0)
          throw new Exception("Must be an even number of hex " +
             "digits");
-      byte xab[] = new byte[hex.length() / 2];
-      for(int i = 0; i < xab.length; i++)
+      byte bytes[] = new byte[hex.length() / 2];
+      for(int i = 0; i < bytes.length; i++)
       {
          String c = hex.substring(i * 2, i * 2 + 2);
          if(c.charAt(0) == '-')
@@ -46,8 +46,8 @@ public class HexCodec
          {
             throw new Exception("Invalid hex digits: " + c);
          }
-         xab[i] = (byte)integerValue;
+         bytes[i] = (byte)integerValue;
       }
-      return xab;
+      return bytes;
    }
 }

@@ -77,21 +77,21 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         }
         if (!gameEnded) {
             if (repaintNeeded) {
-                BitmapFont.drawText(new StringBuffer().append("S ").append(score).toString(), 3, 5, 2, 0);
-                BitmapFont.drawText(new StringBuffer().append("x ").append(lives).toString(), MainMidlet.screenWidth - 3, 6, 2, 2);
+                BitmapFont.drawText("S " + score, 3, 5, 2, 0);
+                BitmapFont.drawText("x " + lives, MainMidlet.screenWidth - 3, 6, 2, 2);
                 screenGraphics.drawImage(this.liveIcon, (MainMidlet.screenWidth - 20) - this.liveIcon.getWidth(), 5, 17);
                 if (bonusSeconds < 60) {
-                    BitmapFont.drawText(new StringBuffer().append(bonusSeconds).append(" s").toString(), MainMidlet.screenWidth / 2, 3, 3, 1);
+                    BitmapFont.drawText(bonusSeconds + " s", MainMidlet.screenWidth / 2, 3, 3, 1);
                 } else {
                     BitmapFont.drawText("No Bonus", MainMidlet.screenWidth / 2, 5, 2, 1);
                 }
                 repaintNeeded = false;
             }
             if (!this.paused && tick > 24) {
-                screenGraphics.drawImage(boardImage, (MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0), (MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0), 0);
+                screenGraphics.drawImage(boardImage, (MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2), (MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2), 0);
                 if (fogStep <= 96) {
                     fogStep++;
-                    screenGraphics.drawImage(this.fogImage, 0 + (fogStep * 5), fogY1, 24);
+                    screenGraphics.drawImage(this.fogImage, fogStep * 5, fogY1, 24);
                     screenGraphics.drawImage(this.fogImage, width - (fogStep * 5), fogY2, 20);
                 } else {
                     fogY1 = 25 + (Math.abs(random.nextInt()) % height);
@@ -102,7 +102,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 screenGraphics.setClip(0, 0, MainMidlet.screenWidth, MainMidlet.screenHeight);
             }
             if (tick <= 24 && !this.paused) {
-                BitmapFont.drawText(new StringBuffer().append("Level ").append(level).toString(), (MainMidlet.screenWidth / 2) - 1, MainMidlet.screenHeight / 2, 3, 1);
+                BitmapFont.drawText("Level " + level, (MainMidlet.screenWidth / 2) - 1, MainMidlet.screenHeight / 2, 3, 1);
             } else if (tick < 1500 || this.paused) {
                 if (this.paused && this.pauseState == 0) {
                     BitmapFont.drawText("Pause", MainMidlet.screenWidth / 2, MainMidlet.screenHeight / 2, 3, 1);
@@ -115,11 +115,11 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 }
                 if (tick % 4 == 0 || tick % 4 == 1) {
                     BitmapFont.drawText("Congratulations!", (MainMidlet.screenWidth / 2) - 1, (MainMidlet.screenHeight / 2) - 30, 3, 1);
-                    BitmapFont.drawText(new StringBuffer().append("Level ").append(level).append(" Completed").toString(), MainMidlet.screenWidth / 2, ((MainMidlet.screenHeight / 2) - 19) + 2, 2, 1);
+                    BitmapFont.drawText("Level " + level + " Completed", MainMidlet.screenWidth / 2, ((MainMidlet.screenHeight / 2) - 19) + 2, 2, 1);
                 }
                 BitmapFont.drawText("Level Completed: 20pts", MainMidlet.screenWidth / 2, (MainMidlet.screenHeight / 2) + 6, 2, 1);
-                BitmapFont.drawText(new StringBuffer().append("Time Bonus: ").append(timeBonus).toString(), MainMidlet.screenWidth / 2, (MainMidlet.screenHeight / 2) + 18, 2, 1);
-                BitmapFont.drawText(new StringBuffer().append("Total Score: ").append(score).toString(), (MainMidlet.screenWidth / 2) - 1, ((MainMidlet.screenHeight / 2) + 30) + 2, 3, 1);
+                BitmapFont.drawText("Time Bonus: " + timeBonus, MainMidlet.screenWidth / 2, (MainMidlet.screenHeight / 2) + 18, 2, 1);
+                BitmapFont.drawText("Total Score: " + score, (MainMidlet.screenWidth / 2) - 1, ((MainMidlet.screenHeight / 2) + 30) + 2, 3, 1);
                 if (tick > 1550) {
                     if (level < 20) {
                         nextLevel();
@@ -129,7 +129,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         repaintNeeded = true;
                         try {
                             sound.onEvent(5, 1, 1);
-                        } catch (Exception unused) {
+                        } catch (Exception e) {
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                     BitmapFont.drawText("Game Over!!!", (MainMidlet.screenWidth / 2) - 1, (MainMidlet.screenHeight / 2) + 3, 3, 1);
                     BitmapFont.drawText("You have lost.", (MainMidlet.screenWidth / 2) - 1, (MainMidlet.screenHeight / 2) + 16, 2, 1);
                 }
-                BitmapFont.drawText(new StringBuffer().append("Level ").append(level).append(" Score ").append(score).toString(), MainMidlet.screenWidth / 2, (MainMidlet.screenHeight / 2) + 30, 2, 1);
+                BitmapFont.drawText("Level " + level + " Score " + score, MainMidlet.screenWidth / 2, (MainMidlet.screenHeight / 2) + 30, 2, 1);
             } else if (!this.paused && gameWon) {
                 goalSprite.kill();
                 if (tick == 2) {
@@ -241,11 +241,11 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
                 if (board[row][col] < 10) {
-                    boardGraphics.setClip(0 + (col * MainMidlet.cellSize), 0 + (row * MainMidlet.cellSize) + 5, MainMidlet.cellSize, MainMidlet.cellSize);
+                    boardGraphics.setClip(col * MainMidlet.cellSize, (row * MainMidlet.cellSize) + 5, MainMidlet.cellSize, MainMidlet.cellSize);
                     if (tick % 30 < 15) {
-                        boardGraphics.drawImage(flowersImage, (0 + (col * MainMidlet.cellSize)) - ((board[row][col] * 2) * MainMidlet.cellSize), 0 + (row * MainMidlet.cellSize) + 5, 0);
+                        boardGraphics.drawImage(flowersImage, (col * MainMidlet.cellSize) - ((board[row][col] * 2) * MainMidlet.cellSize), (row * MainMidlet.cellSize) + 5, 0);
                     } else {
-                        boardGraphics.drawImage(flowersImage, (0 + (col * MainMidlet.cellSize)) - (((board[row][col] * 2) + 1) * MainMidlet.cellSize), 0 + (row * MainMidlet.cellSize) + 5, 0);
+                        boardGraphics.drawImage(flowersImage, (col * MainMidlet.cellSize) - (((board[row][col] * 2) + 1) * MainMidlet.cellSize), (row * MainMidlet.cellSize) + 5, 0);
                     }
                 }
                 if (board[row][col] == 10) {
@@ -262,7 +262,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         new SoundData();
         try {
             sound.onData(SoundData.soundData);
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
         try {
             this.liveIcon = Image.createImage("/Live.png");
@@ -273,7 +273,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             HeroSprite.loadHeroImage();
             BeezSprite.loadBeezImage();
             PuteriSprite.loadPuteriImage();
-        } catch (IOException unused2) {
+        } catch (IOException e) {
             System.err.println("Failed loading images!");
         }
     }
@@ -392,7 +392,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 this.midlet.menuCanvas.continueItems[3] = "Sound Off";
                 this.midlet.puzzleCanvas.menuItems[3] = "Sound Off";
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
@@ -454,8 +454,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
     private boolean noMovesAfter(int gameAction, int keyCode) {
         int count = 0;
         boolean stuck = true;
-        int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
-        int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
+        int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2))) / MainMidlet.cellSize;
+        int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2))) / MainMidlet.cellSize;
         if (gameAction == 2 || keyCode == 52) {
             if (col > 0) {
                 col--;
@@ -501,7 +501,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             if (count <= 0) {
                 return true;
             }
-            if (_onlyOnePieceLeft()) {
+            if (onlyOnePieceLeft()) {
                 stuck = false;
             }
         }
@@ -511,44 +511,44 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
     private static boolean canMove(int direction) {
         boolean allowed = false;
         if (heroSprite.velocityX == 0 && heroSprite.velocityY == 0) {
-            int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
-            int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0))) / MainMidlet.cellSize;
+            int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2))) / MainMidlet.cellSize;
+            int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2))) / MainMidlet.cellSize;
             if (direction == 0 && col > 0) {
                 if (board[row][col - 1] > 0 && board[row][col - 1] < 10) {
                     allowed = true;
                 } else if (board[row][col - 1] == 11) {
-                    allowed = _boardCleared();
+                    allowed = boardCleared();
                 }
             } else if (direction == 1 && col < 6) {
                 if (board[row][col + 1] > 0 && board[row][col + 1] < 10) {
                     allowed = true;
                 } else if (board[row][col + 1] == 11) {
-                    allowed = _boardCleared();
+                    allowed = boardCleared();
                 }
             } else if (direction == 2 && row > 0) {
                 if (board[row - 1][col] > 0 && board[row - 1][col] < 10) {
                     allowed = true;
                 } else if (board[row - 1][col] == 11) {
-                    allowed = _boardCleared();
+                    allowed = boardCleared();
                 }
             } else if (direction == 3 && row < 6) {
                 if (board[row + 1][col] > 0 && board[row + 1][col] < 10) {
                     allowed = true;
                 } else if (board[row + 1][col] == 11) {
-                    allowed = _boardCleared();
+                    allowed = boardCleared();
                 }
             }
         }
         if (allowed) {
             try {
                 sound.onEvent(3, 1, 1);
-            } catch (Exception unused) {
+            } catch (Exception e) {
             }
         }
         return allowed;
     }
 
-    private static boolean _onlyOnePieceLeft() {
+    private static boolean onlyOnePieceLeft() {
         int pieces = 0;
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
@@ -560,14 +560,14 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         return pieces <= 1;
     }
 
-    public static boolean _boardCleared() {
+    public static boolean boardCleared() {
         boolean cleared = true;
-        loop0:
+        search:
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
                 if (board[row][col] > 0 && board[row][col] < 10) {
                     cleared = false;
-                    break loop0;
+                    break search;
                 }
             }
         }
@@ -624,11 +624,11 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
                 if (board[row][col] == 11) {
-                    goalX = (MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (col * MainMidlet.cellSize);
-                    goalY = ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (row * MainMidlet.cellSize)) + 8;
+                    goalX = (MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2) + (col * MainMidlet.cellSize);
+                    goalY = ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2) + (row * MainMidlet.cellSize)) + 8;
                 } else if (board[row][col] == 10) {
-                    startX = (MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (col * MainMidlet.cellSize);
-                    startY = ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (row * MainMidlet.cellSize)) - 8;
+                    startX = (MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2) + (col * MainMidlet.cellSize);
+                    startY = ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2) + (row * MainMidlet.cellSize)) - 8;
                 }
             }
         }
@@ -648,19 +648,19 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             gameEnded = true;
             try {
                 sound.onEvent(1, 1, 1);
-            } catch (Exception unused) {
+            } catch (Exception e) {
             }
         } else {
             if (mode != 2) {
                 try {
                     System.out.println("background");
                     MainMidlet.backImage = Image.createImage("/PlayBack.png");
-                } catch (Exception unused2) {
+                } catch (Exception e) {
                 }
             }
             try {
                 sound.onEvent(2, 1, 1);
-            } catch (Exception unused3) {
+            } catch (Exception e) {
             }
         }
         if (this.timer == null) {
@@ -668,9 +668,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             this.timer.schedule(new TimerTask() {
                 public final void run() {
                     if (!PuzzleCanvas.this.paused) {
-                        int nextTick = PuzzleCanvas.tick + 1;
-                        PuzzleCanvas.tick = nextTick;
-                        if (nextTick == 1200) {
+                        if (++PuzzleCanvas.tick == 1200) {
                             PuzzleCanvas.tick = 25;
                         }
                         if (!PuzzleCanvas.gameEnded) {
@@ -711,7 +709,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         }
         try {
             sound.onEvent(2, 1, 1);
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
         board = levelLayout(level);
         drawBoard();
@@ -729,11 +727,11 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
                 if (board[row][col] == 11) {
-                    goalX = (MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (col * MainMidlet.cellSize);
-                    goalY = ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (row * MainMidlet.cellSize)) + 8;
+                    goalX = (MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2) + (col * MainMidlet.cellSize);
+                    goalY = ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2) + (row * MainMidlet.cellSize)) + 8;
                 } else if (board[row][col] == 10) {
-                    startX = (MainMidlet.screenWidth / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (col * MainMidlet.cellSize);
-                    startY = ((MainMidlet.screenHeight / 2) - (((7 * MainMidlet.cellSize) / 2) + 0) + (row * MainMidlet.cellSize)) - 8;
+                    startX = (MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2) + (col * MainMidlet.cellSize);
+                    startY = ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2) + (row * MainMidlet.cellSize)) - 8;
                 }
             }
         }
@@ -797,7 +795,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         try {
             Class.forName("com.nokia.mid.sound.Sound");
             hexCodec = (HexCodec) Class.forName("l").newInstance();
-        } catch (Exception unused) {
+        } catch (Exception e) {
             hexCodec = new HexCodec();
         }
         return hexCodec;
