@@ -73,13 +73,13 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             screenGraphics.setClip(0, 25, MainMidlet.screenWidth, MainMidlet.screenHeight - 25);
         }
         if (MainMidlet.backImage != null) {
-            screenGraphics.drawImage(MainMidlet.backImage, MainMidlet.screenWidth / 2, 0, 17);
+            screenGraphics.drawImage(MainMidlet.backImage, MainMidlet.screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
         }
         if (!gameEnded) {
             if (repaintNeeded) {
                 BitmapFont.drawText("S " + score, 3, 5, 2, 0);
                 BitmapFont.drawText("x " + lives, MainMidlet.screenWidth - 3, 6, 2, 2);
-                screenGraphics.drawImage(this.liveIcon, (MainMidlet.screenWidth - 20) - this.liveIcon.getWidth(), 5, 17);
+                screenGraphics.drawImage(this.liveIcon, (MainMidlet.screenWidth - 20) - this.liveIcon.getWidth(), 5, Graphics.HCENTER | Graphics.TOP);
                 if (bonusSeconds < 60) {
                     BitmapFont.drawText(bonusSeconds + " s", MainMidlet.screenWidth / 2, 3, 3, 1);
                 } else {
@@ -91,8 +91,8 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 screenGraphics.drawImage(boardImage, (MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2), (MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2), 0);
                 if (fogStep <= 96) {
                     fogStep++;
-                    screenGraphics.drawImage(this.fogImage, fogStep * 5, fogY1, 24);
-                    screenGraphics.drawImage(this.fogImage, width - (fogStep * 5), fogY2, 20);
+                    screenGraphics.drawImage(this.fogImage, fogStep * 5, fogY1, Graphics.RIGHT | Graphics.TOP);
+                    screenGraphics.drawImage(this.fogImage, width - (fogStep * 5), fogY2, Graphics.LEFT | Graphics.TOP);
                 } else {
                     fogY1 = 25 + (Math.abs(random.nextInt()) % height);
                     fogY2 = 25 + (Math.abs(random.nextInt()) % height);
@@ -159,12 +159,12 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                 }
                 layer.paintAll(screenGraphics);
                 screenGraphics.setClip(width / 2, (height / 2) + 20, 80, 60);
-                screenGraphics.drawImage(this.gateImage, (width / 2) - 80, (height / 2) - (tick % 71), 20);
+                screenGraphics.drawImage(this.gateImage, (width / 2) - 80, (height / 2) - (tick % 71), Graphics.LEFT | Graphics.TOP);
                 screenGraphics.setClip(width / 2, height / 2, 80, 80);
-                screenGraphics.drawImage(this.gateImage, width / 2, height / 2, 20);
+                screenGraphics.drawImage(this.gateImage, width / 2, height / 2, Graphics.LEFT | Graphics.TOP);
                 screenGraphics.setClip(0, 0, width, height);
-                screenGraphics.drawImage(this.fogImage, ((width / 2) - 40) - (tick % 71), height / 2, 20);
-                screenGraphics.drawImage(this.fogImage, ((width / 2) - 20) + (tick % 71), (height / 2) + 23, 20);
+                screenGraphics.drawImage(this.fogImage, ((width / 2) - 40) - (tick % 71), height / 2, Graphics.LEFT | Graphics.TOP);
+                screenGraphics.drawImage(this.fogImage, ((width / 2) - 20) + (tick % 71), (height / 2) + 23, Graphics.LEFT | Graphics.TOP);
             }
         } else {
             this.paused = true;
@@ -221,12 +221,12 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
     public static void drawMenu(String item) {
         screenGraphics.setColor(204, 153, 102);
         screenGraphics.fillRect((width / 2) - 75, (height / 2) - 1, 150, 24);
-        screenGraphics.drawImage(MainMidlet.menuEndImage, (width / 2) - 78, (height / 2) - 9, 20);
-        screenGraphics.drawImage(MainMidlet.menuEndImage, (width / 2) + 65, (height / 2) - 9, 20);
+        screenGraphics.drawImage(MainMidlet.menuEndImage, (width / 2) - 78, (height / 2) - 9, Graphics.LEFT | Graphics.TOP);
+        screenGraphics.drawImage(MainMidlet.menuEndImage, (width / 2) + 65, (height / 2) - 9, Graphics.LEFT | Graphics.TOP);
         screenGraphics.setClip((MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 7, 7);
-        screenGraphics.drawImage(MainMidlet.arrowImage, (MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, 20);
+        screenGraphics.drawImage(MainMidlet.arrowImage, (MainMidlet.screenWidth / 2) - 87, (MainMidlet.screenHeight / 2) + 5, Graphics.LEFT | Graphics.TOP);
         screenGraphics.setClip((MainMidlet.screenWidth / 2) + 80, (MainMidlet.screenHeight / 2) + 5, 7, 7);
-        screenGraphics.drawImage(MainMidlet.arrowImage, ((MainMidlet.screenWidth / 2) + 80) - 7, (MainMidlet.screenHeight / 2) + 5, 20);
+        screenGraphics.drawImage(MainMidlet.arrowImage, ((MainMidlet.screenWidth / 2) + 80) - 7, (MainMidlet.screenHeight / 2) + 5, Graphics.LEFT | Graphics.TOP);
         BitmapFont.drawText(item, (MainMidlet.screenWidth / 2) - 1, ((MainMidlet.screenHeight / 2) + 2) - 1, 2, 1);
         BitmapFont.drawText("(Press 5 to Enter)", (MainMidlet.screenWidth / 2) - 1, (MainMidlet.screenHeight / 2) + 13 + 1, 1, 1);
     }
@@ -236,7 +236,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
     public static void drawBoard() {
         boardGraphics.setClip(0, 0, 7 * MainMidlet.cellSize, (7 * MainMidlet.cellSize) + 5);
         if (MainMidlet.backImage != null) {
-            boardGraphics.drawImage(MainMidlet.backImage, (7 * MainMidlet.cellSize) / 2, (7 * MainMidlet.cellSize) / 2, 3);
+            boardGraphics.drawImage(MainMidlet.backImage, (7 * MainMidlet.cellSize) / 2, (7 * MainMidlet.cellSize) / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         for (int row = 0; row < 7; row++) {
             for (int col = 0; col < 7; col++) {
@@ -293,7 +293,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             return;
         }
         int gameAction = getGameAction(keyCode);
-        if (keyCode == -6 && tick < 1500 && !gameEnded) {
+        if (keyCode == KEY_SOFTKEY1 && tick < 1500 && !gameEnded) {
             if (this.pauseState == 0) {
                 this.pauseState = 1;
                 this.paused = true;
@@ -304,17 +304,17 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
             }
             repaint();
         } else if (this.pauseState > 0) {
-            if (gameAction == 2 || keyCode == 52) {
+            if (gameAction == LEFT || keyCode == KEY_NUM4) {
                 this.menuIndex--;
                 if (this.menuIndex < 0) {
                     this.menuIndex = this.menuItems.length - 1;
                 }
-            } else if (gameAction == 5 || keyCode == 54) {
+            } else if (gameAction == RIGHT || keyCode == KEY_NUM6) {
                 this.menuIndex++;
                 if (this.menuIndex > this.menuItems.length - 1) {
                     this.menuIndex = 0;
                 }
-            } else if (gameAction == 8 || keyCode == 53) {
+            } else if (gameAction == FIRE || keyCode == KEY_NUM5) {
                 if (this.menuIndex == 0) {
                     startLevel(2);
                     this.menuIndex = 0;
@@ -335,7 +335,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         } else if (!gameEnded && this.pauseState == 0) {
             if (tick > 24) {
                 if (tick <= 1200) {
-                    if (gameAction == 2 || keyCode == 52) {
+                    if (gameAction == LEFT || keyCode == KEY_NUM4) {
                         if (!canMove(0)) {
                             return;
                         }
@@ -344,7 +344,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
-                    } else if (gameAction == 5 || keyCode == 54) {
+                    } else if (gameAction == RIGHT || keyCode == KEY_NUM6) {
                         if (!canMove(1)) {
                             return;
                         }
@@ -353,7 +353,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
-                    } else if (gameAction == 1 || keyCode == 50) {
+                    } else if (gameAction == UP || keyCode == KEY_NUM2) {
                         if (!canMove(2)) {
                             return;
                         }
@@ -362,7 +362,7 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
                         if (!noMovesAfter(gameAction, keyCode)) {
                             return;
                         }
-                    } else if ((gameAction == 6 || keyCode == 56) && canMove(3)) {
+                    } else if ((gameAction == DOWN || keyCode == KEY_NUM8) && canMove(3)) {
                         heroSprite.setVelocity(0, 11);
                         heroSprite.frame = 1;
                         if (!noMovesAfter(gameAction, keyCode)) {
@@ -456,25 +456,25 @@ public final class PuzzleCanvas extends FullCanvas implements Runnable {
         boolean stuck = true;
         int col = (heroSprite.x - ((MainMidlet.screenWidth / 2) - ((7 * MainMidlet.cellSize) / 2))) / MainMidlet.cellSize;
         int row = ((heroSprite.y + 8) - ((MainMidlet.screenHeight / 2) - ((7 * MainMidlet.cellSize) / 2))) / MainMidlet.cellSize;
-        if (gameAction == 2 || keyCode == 52) {
+        if (gameAction == LEFT || keyCode == KEY_NUM4) {
             if (col > 0) {
                 col--;
             } else {
                 col = 0;
             }
-        } else if (gameAction == 5 || keyCode == 54) {
+        } else if (gameAction == RIGHT || keyCode == KEY_NUM6) {
             if (col < 6) {
                 col++;
             } else {
                 col = 6;
             }
-        } else if (gameAction == 1 || keyCode == 50) {
+        } else if (gameAction == UP || keyCode == KEY_NUM2) {
             if (row > 0) {
                 row--;
             } else {
                 row = 0;
             }
-        } else if (gameAction == 6 || keyCode == 56) {
+        } else if (gameAction == DOWN || keyCode == KEY_NUM8) {
             if (row < 6) {
                 row++;
             } else {

@@ -9,7 +9,8 @@ import javax.microedition.lcdui.Canvas;
 public abstract class FullCanvas
    extends Canvas
 {
-   // the right soft key; the left one is -6
+   // the left and the right soft key
+   public static final int KEY_SOFTKEY1 = -6;
    public static final int KEY_SOFTKEY2 = -7;
 
    protected FullCanvas()
